@@ -1,0 +1,10 @@
+package com.ixvofen.hpay_mobile_api.repositories;
+
+import com.ixvofen.hpay_mobile_api.entities.TypeCompte;
+
+import org.springframework.data.jpa.repository.JpaRepository;
+import org.springframework.stereotype.Repository;
+
+@Repository
+public interface TypeCompteRepository extends JpaRepository<TypeCompte, Long> {
+}
