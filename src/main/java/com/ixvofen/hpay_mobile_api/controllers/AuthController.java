@@ -164,7 +164,7 @@ System.out.println("iccciiii");
             return ResponseEntity.notFound().build();
         }
         // Construct the file path
-        File file = new File(uploadDir + "\\" + filename);
+        File file = new File(uploadDir, filename);
 
         // Check if the file exists
         if (file.exists()) {

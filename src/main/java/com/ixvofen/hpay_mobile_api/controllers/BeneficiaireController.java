@@ -88,7 +88,7 @@ public class BeneficiaireController {
             @PathVariable Long loginClientId,
             @RequestBody Map<String, Object> requestData) {
 
-        List<Long> listIds = new ArrayList<>((Collection<? extends Long>) requestData.get("beneficiaireIds"));
+        List<Integer> listIds = new ArrayList<>((Collection<? extends Integer>) requestData.get("beneficiaireIds"));
         Object response = beneficiaireService.addBeneficiairesToClient(loginClientId, listIds);
 
         if (response instanceof SuccessResponse) {

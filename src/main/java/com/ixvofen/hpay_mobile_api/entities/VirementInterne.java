@@ -22,7 +22,7 @@ public class VirementInterne {
     
     @Column(name = "idagence_initiateur") private Integer idAgenceInitiateur;
 
-    @Column(name = "virement_interne_code", length = 10, nullable = false)
+    @Column(name = "virement_interne_code", length = 15, nullable = false)
     private String virementInterneCode;
 
     @Column(name = "montant", nullable = false)

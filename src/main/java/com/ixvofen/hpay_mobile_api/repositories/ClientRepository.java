@@ -13,7 +13,7 @@ import org.springframework.stereotype.Repository;
 public interface ClientRepository extends JpaRepository<Client, Long> {
     boolean existsByNumPiece(String numPiece);
     @Query("SELECT c.id FROM Client c WHERE c.telephone IN :phoneNumbers")
-    List<Long> findClientIdsByPhoneNumbers(List<Integer> phoneNumbers);
+    List<Long> findClientIdsByPhoneNumbers(List<String> phoneNumbers);
 
     Optional<Client> findByEmail(String email); // Recherche par email
 

@@ -49,7 +49,8 @@ public class SecurityConfig {
                         "/v3/api-docs/**",
                         "/swagger-resources/**",
                         "/webjars/**",
-                        "/actuator/**"
+                        "/actuator/**",
+                        "/error"
                 ).permitAll()
                 .anyRequest().authenticated().and()
                 .addFilterBefore(new JwtRequestFilter(jwtTokenUtil, authService), UsernamePasswordAuthenticationFilter.class);

@@ -833,12 +833,12 @@ public class AuthService {
             return new ErrorResponse("Client not found", 404);
         }
 
-        if (passwordEncoder.matches(oldPassword, loginClient.getPassword())) {
+        if (PasswordUtils.hashPassword(oldPassword, loginClient.getSalt()).equals(loginClient.getPassword())) {
 
             String newSalt = UUID.randomUUID().toString();
-            String encryptedPassword = passwordEncoder.encode(newPassword);
+            String encryptedPassword = PasswordUtils.hashPassword(newPassword, newSalt);
 
-
+            loginClient.setSalt(newSalt);
             loginClient.setPassword(encryptedPassword);
 
             loginClient = loginClientRepository.save(loginClient);

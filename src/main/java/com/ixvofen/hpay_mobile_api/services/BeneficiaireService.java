@@ -150,7 +150,7 @@ public class BeneficiaireService {
 
 
     @Transactional
-    public Object getContactsClient(Long clientId, List<Integer> phones) {
+    public Object getContactsClient(Long clientId, List<String> phones) {
 
         //recuperer le client via son id
         LoginClient loginClient = loginClientRepository.findById(clientId).orElse(null);

@@ -53,7 +53,7 @@ public class ClientService {
         clientRepository.deleteById(id);
     }
 
-    public List<Long> getClientIdsByPhoneNumbers(List<Integer> phoneNumbers) {
+    public List<Long> getClientIdsByPhoneNumbers(List<String> phoneNumbers) {
         return clientRepository.findClientIdsByPhoneNumbers(phoneNumbers);
     }
 

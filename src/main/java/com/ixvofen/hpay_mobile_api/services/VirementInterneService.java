@@ -133,7 +133,7 @@ public class VirementInterneService {
                         long nbredevirementDuJour=getNombreVirementsDuJour(virementInterneDTO.getIdClientFrom());
                         System.out.println("nombre de virement journalier "+nbredevirementDuJour);
 
-                        if (nbredevirementDuJour>limitetransfertGlobal.getNbTransfertsMaxJournalier()) {
+                        if (nbredevirementDuJour>=limitetransfertGlobal.getNbTransfertsMaxJournalier()) {
                             return new ErrorResponse("nombre de transfert depassé",401);
                         }
 
@@ -239,7 +239,7 @@ public class VirementInterneService {
 
                         SMSapi sms=new SMSapi();
                         sms.alaSMS(clientFrom.getPays().getIndicatif()+clientFrom.getTelephone(),"Hpay: vous avez transferé "+virementInterneDTO.getMontantCompteFrom().toString()+" "+virementInterne.getDeviseFrom()+" à "+clientTo.getPrenoms()+" le "+LocalDate.now().toString()+" à "+now1.format(formatter1)+". Code:" + virementInterne.getVirementInterneCode());
-                        sms.alaSMS(clientFrom.getPays().getIndicatif()+clientTo.getTelephone(),"Hpay: vous avez reçu "+virementInterneDTO.getMontantCompteTo().toString()+" "+virementInterne.getDeviseTo()+" de "+clientFrom.getPrenoms()+" le "+LocalDate.now().toString()+" à "+now1.format(formatter1)+". Code: " + virementInterne.getVirementInterneCode());
+                        sms.alaSMS(clientTo.getPays().getIndicatif()+clientTo.getTelephone(),"Hpay: vous avez reçu "+virementInterneDTO.getMontantCompteTo().toString()+" "+virementInterne.getDeviseTo()+" de "+clientFrom.getPrenoms()+" le "+LocalDate.now().toString()+" à "+now1.format(formatter1)+". Code: " + virementInterne.getVirementInterneCode());
 
                         HashMap<String, Object> map = new HashMap<>();
                         map.put("data", virementInterne);
