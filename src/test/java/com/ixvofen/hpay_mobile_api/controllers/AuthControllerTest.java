@@ -85,7 +85,7 @@ class AuthControllerTest extends ApiTest {
     void updateActivationCode() throws Exception {
         LoginClient login = newClient(1);
         mvc.perform(post("/api/auth/updateActivationCode/" + login.getIdLoginClient())).andExpect(status().isOk());
-        assertThat(outbox()).contains(code(login.getIdLoginClient()));
+        assertThat(outbox()).contains("\"to\":\"" + login.getLogin() + "\"", "est " + code(login.getIdLoginClient()) + " Ne");
         mvc.perform(post("/api/auth/updateActivationCode/0")).andExpect(status().isNotFound());
     }
 
@@ -148,7 +148,7 @@ class AuthControllerTest extends ApiTest {
         String phone = newClient(1).getLogin();
         mvc.perform(get("/api/auth/passwordforgot/requestcode/" + phone)).andExpect(status().isOk());
         String code = loginClientRepository.findByLogin(phone).getActivationCode();
-        assertThat(outbox()).contains(code);
+        assertThat(outbox()).contains("\"to\":\"" + phone + "\"", "est " + code + ". Ne");
         mvc.perform(get("/api/auth/passwordforgot/requestcode/0000")).andExpect(status().isNotFound());
         mvc.perform(get("/api/auth/passwordforgot/validatecode/" + phone + "/x")).andExpect(status().isUnauthorized());
         mvc.perform(get("/api/auth/passwordforgot/validatecode/" + phone + "/" + code)).andExpect(status().isOk());
