@@ -30,8 +30,9 @@ public class JwtRequestFilter extends OncePerRequestFilter {
     @Override
     protected void doFilterInternal(HttpServletRequest request, HttpServletResponse response, FilterChain chain)
             throws ServletException, IOException {
+        // also registered as a servlet filter: that second pass finds the context already set and does nothing
         String header = request.getHeader("Authorization");
-        if (header != null && header.startsWith("Bearer ")) {
+        if (header != null && header.startsWith("Bearer ") && SecurityContextHolder.getContext().getAuthentication() == null) {
             String login = jwtTokenUtil.getLoginFromToken(header.substring(7));
             if (login != null && authService.fetchClientByPhone(login) instanceof SuccessResponse) {
                 SecurityContextHolder.getContext().setAuthentication(
