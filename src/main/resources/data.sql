@@ -28,3 +28,6 @@ INSERT IGNORE INTO limites_transfert (idlimite, idtype_compte, montant_max_par_t
 -- root administrator credited with HPay's gains (LoginAdminService)
 INSERT IGNORE INTO login_admin (idlogin_admin, username, actif, idrole, solde, is_root) VALUES
  (1, 'root', '1', 1, 0, '1');
+
+-- the client photo is stored as its URL: widen a photo_client column made before (ddl-auto=update keeps its length)
+ALTER TABLE clients MODIFY photo_client VARCHAR(512);

@@ -66,7 +66,7 @@ public class Client {
     @Column(name = "nationalite", length = 45)
     private String nationalite;
 
-    @Column(name = "photo_client", length = 45)
+    @Column(name = "photo_client", length = 512)
     private String photoClient;
 
     @Column(name = "num_piece", nullable = false, length = 45)

@@ -17,6 +17,7 @@ import jakarta.transaction.Transactional;
 import java.io.IOException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.HashMap;
 
 import org.springframework.beans.factory.annotation.Autowired;
@@ -50,11 +51,13 @@ public class KycService {
         }
 
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+        Date dateNaissance = dateFormat.parse(request.getDate_naiss());
+        Date expirePiece = dateFormat.parse(request.getDate_exp());
         Client client = loginClient.getClient();
         client.setNom(request.getNom());
         client.setPrenoms(request.getPrenom());
         client.setSexe(request.getGenre());
-        client.setDateNaissance(dateFormat.parse(request.getDate_naiss()));
+        client.setDateNaissance(dateNaissance);
         client.setLieuNaissane(request.getLieu_naiss());
         client.setNationalite(request.getNationalite());
         client.setAdresse(request.getAddress());
@@ -64,7 +67,7 @@ public class KycService {
         client.setTelephone2(request.getTelephone2());
         client.setIdTypePiece(request.getId_type());
         client.setNumPiece(request.getNumero_id());
-        client.setExpirePiece(dateFormat.parse(request.getDate_exp()));
+        client.setExpirePiece(expirePiece);
         client.setPhotoPieceRecto(photoService.uploadClientPhoto(request.getRecto()));
         if (request.getVerso() != null) {
             client.setPhotoPieceVerso(photoService.uploadClientPhoto(request.getVerso()));

@@ -39,12 +39,12 @@ public class PhotoService {
         return photoBaseUrl + fileName;
     }
 
-    // Enregistre la photo sous un nom unique et retourne ce nom, servi par /api/auth/photos/{filename}
+    // Enregistre la photo sous un nom unique et retourne son URL, servie par /api/auth/photos/{filename}
     public String uploadClientPhoto(MultipartFile photo) throws IOException {
         String extension = StringUtils.getFilenameExtension(photo.getOriginalFilename());
         String fileName = UUID.randomUUID().toString().replace("-", "") + (extension != null ? "." + extension : "");
         Files.copy(photo.getInputStream(), Files.createDirectories(Path.of(uploadDir)).resolve(fileName),
                 StandardCopyOption.REPLACE_EXISTING);
-        return fileName;
+        return photoBaseUrl + fileName;
     }
 }

@@ -123,8 +123,9 @@ class AuthControllerTest extends ApiTest {
         String body = mvc.perform(multipart("/api/auth/upload-photo/" + login.getIdLoginClient())
                         .file(new MockMultipartFile("photo", "me.png", "image/png", png)))
                 .andExpect(status().isOk()).andReturn().getResponse().getContentAsString();
-        String fileName = JsonPath.read(body, "$.data.data.client.photoClient");
-        mvc.perform(get("/api/auth/photos/" + fileName)).andExpect(status().isOk())
+        String photoUrl = JsonPath.read(body, "$.data.data.client.photoClient");
+        assertThat(photoUrl).startsWith("http://127.0.0.1:8080/api/auth/photos/");
+        mvc.perform(get(photoUrl)).andExpect(status().isOk())
                 .andExpect(content().contentType("image/png")).andExpect(content().bytes(png));
         mvc.perform(get("/api/auth/photos/none.png")).andExpect(status().isNotFound());
         mvc.perform(multipart("/api/auth/upload-photo/0").file(new MockMultipartFile("photo", png))).andExpect(status().isNotFound());

@@ -1,16 +1,18 @@
 package com.ixvofen.hpay_mobile_api.controllers;
 
 import static org.assertj.core.api.Assertions.assertThat;
+import static org.assertj.core.api.Assertions.assertThatThrownBy;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.multipart;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.content;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
 import com.ixvofen.hpay_mobile_api.entities.Client;
 import com.ixvofen.hpay_mobile_api.entities.LoginClient;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
+import java.text.ParseException;
 
 import org.junit.jupiter.api.Test;
 import org.springframework.http.MediaType;
@@ -19,12 +21,12 @@ import org.springframework.test.web.servlet.request.MockMultipartHttpServletRequ
 
 class KycControllerTest extends ApiTest {
 
-    MockMultipartHttpServletRequestBuilder kyc(long id) {
+    MockMultipartHttpServletRequestBuilder kyc(long id, String dateNaiss) {
         MockMultipartHttpServletRequestBuilder request = multipart("/api/kyc/save");
         request.file(new MockMultipartFile("recto", "recto.jpg", "image/jpeg", new byte[]{1, 2}))
                 .file(new MockMultipartFile("verso", "verso.jpg", "image/jpeg", new byte[]{3, 4}))
                 .param("id", String.valueOf(id)).param("nom", "Traore").param("prenom", "Moussa").param("genre", "M")
-                .param("statut_mat", "C").param("date_naiss", "1988-02-03").param("lieu_naiss", "Bouake")
+                .param("statut_mat", "C").param("date_naiss", dateNaiss).param("lieu_naiss", "Bouake")
                 .param("nationalite", "Ivoirienne").param("address", "Cocody").param("pays_id", "2").param("ville _id", "5")
                 .param("telephone1", "0102030405").param("telephone2", "0504030201").param("id_type", "2")
                 .param("numero_id", "CI123").param("expire_piece", "2031-06-30");
@@ -34,14 +36,16 @@ class KycControllerTest extends ApiTest {
     @Test
     void saveKyc() throws Exception {
         LoginClient login = newClient(1);
-        mvc.perform(kyc(login.getIdLoginClient())).andExpect(status().isOk()).andExpect(jsonPath("$.data.data.kycStatus").value("EN_ATTENTE"));
+        assertThatThrownBy(() -> mvc.perform(kyc(login.getIdLoginClient(), "17/05/1990"))).hasRootCauseInstanceOf(ParseException.class);
+        assertThat(clientRepository.findById(login.getClient().getId()).orElseThrow().getNom()).isEqualTo("Test");
+        mvc.perform(kyc(login.getIdLoginClient(), "1988-02-03")).andExpect(status().isOk()).andExpect(jsonPath("$.data.data.kycStatus").value("EN_ATTENTE"));
         Client client = clientRepository.findById(login.getClient().getId()).orElseThrow();
         assertThat(client.getNom()).isEqualTo("Traore");
         assertThat(client.getNumPiece()).isEqualTo("CI123");
         assertThat(client.getVille().getVille()).isEqualTo("Toronto");
-        assertThat(Files.readAllBytes(Path.of("uploads", client.getPhotoPieceRecto()))).containsExactly(1, 2);
-        assertThat(Files.readAllBytes(Path.of("uploads", client.getPhotoPieceVerso()))).containsExactly(3, 4);
-        mvc.perform(kyc(0)).andExpect(status().isNotFound());
+        mvc.perform(get(client.getPhotoPieceRecto())).andExpect(content().bytes(new byte[]{1, 2}));
+        mvc.perform(get(client.getPhotoPieceVerso())).andExpect(content().bytes(new byte[]{3, 4}));
+        mvc.perform(kyc(0, "1988-02-03")).andExpect(status().isNotFound());
     }
 
     @Test
