@@ -13,10 +13,10 @@ public class SochitelSpecification{
             Predicate predicates = cb.conjunction();
 
             if (idClient != null) {
-                predicates.getExpressions().add(cb.equal(root.get("idClients"), idClient));
+                predicates = cb.and(predicates, cb.equal(root.get("idClients"), idClient));
             }
             if (idCompte != null) {
-                predicates.getExpressions().add(cb.equal(root.get("idCompte"), idCompte));
+                predicates = cb.and(predicates, cb.equal(root.get("idCompte"), idCompte));
             }
 
             return predicates;

@@ -344,12 +344,12 @@ System.out.println("iccciiii");
     }
 
     @PostMapping("/generate")
-    public String generateQRCode(@RequestParam String text, @RequestParam String fileName) {
+    public ResponseEntity<String> generateQRCode(@RequestParam String text, @RequestParam String fileName) {
         try {
-            return s3Service.generateQRCodeAndUploadToS3(text, fileName);
+            return ResponseEntity.ok(s3Service.generateQRCodeAndUploadToS3(text, fileName));
         } catch (Exception e) {
             e.printStackTrace();
-            return "Error generating QR code: " + e.getMessage();
+            return ResponseEntity.status(HttpStatus.INTERNAL_SERVER_ERROR).body("Error generating QR code: " + e.getMessage());
         }
     }
 

@@ -55,8 +55,8 @@ public class BeneficiaireController {
 
     @PostMapping("/remove")
     public ResponseEntity<Object> removeBenef(@RequestBody Map<String, Object> requestData) {
-        Long idClient = Long.valueOf((String) requestData.get("idclient"));
-        Long idBeneficiaire = Long.valueOf((String) requestData.get("idbenef"));
+        Long idClient = Long.valueOf(String.valueOf(requestData.get("idclient")));
+        Long idBeneficiaire = Long.valueOf(String.valueOf(requestData.get("idbenef")));
 
         Object response = beneficiaireService.removeBeneficiaire(idClient, idBeneficiaire);
         if (response instanceof SuccessResponse) {

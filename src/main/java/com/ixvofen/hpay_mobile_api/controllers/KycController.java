@@ -43,7 +43,7 @@ public class KycController {
                         @RequestParam("nationalite") String nationalite,
                         @RequestParam("address") String address,
                         @RequestParam("pays_id") Integer pays_id,
-                        @RequestParam("ville _id") Integer ville_id,
+                        @RequestParam("ville_id") Integer ville_id,
                         @RequestParam("telephone1") String telephone1,
                         @RequestParam("telephone2") String telephone2,
                         @RequestParam("id_type") Integer id_type,

@@ -4,6 +4,7 @@ import com.ixvofen.hpay_mobile_api.entities.MessageSujet;
 import com.ixvofen.hpay_mobile_api.services.MessageSujetService;
 
 import java.util.Map;
+import java.util.NoSuchElementException;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.data.domain.Page;
@@ -48,7 +49,7 @@ public class MessageSujetController {
         try {
             MessageSujet message = messageSujetService.markAsRead(id);
             return ResponseEntity.ok(message);
-        } catch (RuntimeException e) {
+        } catch (NoSuchElementException e) {
             return ResponseEntity.notFound().build();
         }
     }

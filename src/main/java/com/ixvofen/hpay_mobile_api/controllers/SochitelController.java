@@ -10,6 +10,7 @@ import jakarta.validation.Valid;
 import java.time.LocalDateTime;
 
 import org.springframework.data.domain.Page;
+import org.springframework.format.annotation.DateTimeFormat;
 import org.springframework.http.ResponseEntity;
 import org.springframework.web.bind.annotation.GetMapping;
 import org.springframework.web.bind.annotation.PostMapping;
@@ -28,8 +29,8 @@ public class SochitelController {
     public Page<SochitelResponseDto> getTransactions(
             @RequestParam(required = false) Integer idClient,
             @RequestParam(required = false) Integer idCompte,
-            @RequestParam(required = false) LocalDateTime dateStart,
-            @RequestParam(required = false) LocalDateTime dateEnd,
+            @RequestParam(required = false) @DateTimeFormat(iso = DateTimeFormat.ISO.DATE_TIME) LocalDateTime dateStart,
+            @RequestParam(required = false) @DateTimeFormat(iso = DateTimeFormat.ISO.DATE_TIME) LocalDateTime dateEnd,
             @RequestParam(defaultValue = "0") int page,
             @RequestParam(defaultValue = "10") int size,
             @RequestParam(defaultValue = "desc") String sortDirection) {

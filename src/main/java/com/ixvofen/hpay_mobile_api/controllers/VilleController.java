@@ -26,7 +26,7 @@ public class VilleController {
 
         if (response instanceof SuccessResponse) {
 
-            return ResponseEntity.status(HttpStatus.CREATED.value()).body(response);
+            return ResponseEntity.status(HttpStatus.OK.value()).body(response);
         } else if (response instanceof ErrorResponse) {
             ErrorResponse errorResponse = (ErrorResponse) response;
 

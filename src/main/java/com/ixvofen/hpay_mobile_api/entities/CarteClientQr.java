@@ -1,6 +1,7 @@
 package com.ixvofen.hpay_mobile_api.entities;
 
 import com.fasterxml.jackson.annotation.JsonBackReference;
+import com.fasterxml.jackson.annotation.JsonIgnore;
 
 import jakarta.persistence.Column;
 import jakarta.persistence.Entity;
@@ -46,6 +47,7 @@ public class CarteClientQr {
     private Date dateExpire;
 
     @Column(name = "pin", nullable = false, length = 5)
+    @JsonIgnore
     private String pin;
 
     @Column(name = "actif", nullable = false, columnDefinition = "varchar(1) default '1'")

@@ -92,9 +92,11 @@ public class DepotRetrait {
     private String numTransaction;
 
     @Column(name = "idcompte_entreprise", nullable = false)
+    @Builder.Default
     private Integer idCompteEntreprise = 0;
 
     @Column(nullable = false, length = 1)
+    @Builder.Default
     private String annuler = "0";
 
     @Lob
@@ -108,6 +110,7 @@ public class DepotRetrait {
     private String annulerPar;
 
     @Column(nullable = false, length = 1)
+    @Builder.Default
     private String decouvert = "0";
 
     @Lob

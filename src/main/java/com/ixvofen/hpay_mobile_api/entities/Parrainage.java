@@ -28,12 +28,12 @@ public class Parrainage {
 
     @ManyToOne
     @JoinColumn(name = "idparrainer", referencedColumnName = "idclients", nullable = false)
-    @JsonBackReference
+    @JsonBackReference("parrainee")
     private Client parrainee; // le client qui a été parrainé
 
     @ManyToOne
     @JoinColumn(name = "idparrain", referencedColumnName = "idclients", nullable = false)
-    @JsonBackReference
+    @JsonBackReference("parrain")
     private Client parrain; // le client qui a parrainé
 
     @Column(name = "parrain_paye", nullable = false, columnDefinition = "CHAR(1)")

@@ -153,6 +153,7 @@ public class Sochitel {
     private LocalDateTime dateEff;
 
     @Column(name = "statut", length = 1, nullable = false)
+    @Builder.Default
     private String statut = "1";
 
     @Column(name = "beneficiaire", length = 45)

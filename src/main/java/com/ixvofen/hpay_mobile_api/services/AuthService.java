@@ -407,7 +407,8 @@ public class AuthService {
             return new ErrorResponse("Client not found", 404);
         }
 
-        if (loginClient.getActivationCode().equals(activationCode)) {
+        // le code n'active qu'une fois
+        if (!loginClient.getActif().equals("1") && loginClient.getActivationCode().equals(activationCode)) {
 
             loginClient.setActif("1");
 
@@ -486,7 +487,7 @@ public class AuthService {
             comptes.add(hpayCashCompte);
             comptes.add(personnalCompte);
 
-            if (!loginClient.getClient().getPays().getDevise().getDevise().equals("USD")) {
+            if (!contientTypeCompte(loginClient.getClient().getComptes(), 1) && !loginClient.getClient().getPays().getDevise().getDevise().equals("USD")) {
                 Compte USDCompte = new Compte();
                 LocalDateTime currentDate1 = LocalDateTime.now();
                 DateTimeFormatter formatter1 = DateTimeFormatter.ofPattern("yyMMddHHmmssSSS");
@@ -506,7 +507,7 @@ public class AuthService {
                 compteRepository.save(USDCompte);
                 comptes.add(USDCompte);
             }
-            if (!loginClient.getClient().getPays().getDevise().getDevise().equals("CAD")) {
+            if (!contientTypeCompte(loginClient.getClient().getComptes(), 3) && !loginClient.getClient().getPays().getDevise().getDevise().equals("CAD")) {
                 Compte CADCompte = new Compte();
                 LocalDateTime currentDate2 = LocalDateTime.now();
                 DateTimeFormatter formatter2 = DateTimeFormatter.ofPattern("yyMMddHHmmssSSS");
@@ -527,7 +528,7 @@ public class AuthService {
                 comptes.add(CADCompte);
             }
 
-            if (!loginClient.getClient().getPays().getDevise().getDevise().equals("EUR")) {
+            if (!contientTypeCompte(loginClient.getClient().getComptes(), 4) && !loginClient.getClient().getPays().getDevise().getDevise().equals("EUR")) {
                 Compte EURCompte = new Compte();
                 LocalDateTime currentDate3 = LocalDateTime.now();
                 DateTimeFormatter formatter3 = DateTimeFormatter.ofPattern("yyMMddHHmmssSSS");
@@ -547,7 +548,7 @@ public class AuthService {
                 compteRepository.save(EURCompte);
                 comptes.add(EURCompte);
             }
-            if (!loginClient.getClient().getPays().getDevise().getDevise().equals("GBP")) {
+            if (!contientTypeCompte(loginClient.getClient().getComptes(), 5) && !loginClient.getClient().getPays().getDevise().getDevise().equals("GBP")) {
                 Compte GBPCompte = new Compte();
                 LocalDateTime currentDate4 = LocalDateTime.now();
                 DateTimeFormatter formatter4 = DateTimeFormatter.ofPattern("yyMMddHHmmssSSS");
@@ -600,7 +601,7 @@ public class AuthService {
 
 
         SMSapi sms = new SMSapi();
-        sms.alaSMS(loginClient.getLogin(), "Hpay: votre code de vérification  est " + activationCode + " Ne le partargez pas. Si vous ne l'avez pas demandé veillez ignorer ce message.");
+        sms.alaSMS(loginClient.getClient().getPays().getIndicatif() + loginClient.getLogin(), "Hpay: votre code de vérification  est " + activationCode + " Ne le partargez pas. Si vous ne l'avez pas demandé veillez ignorer ce message.");
 
         loginClient = loginClientRepository.save(loginClient);
 
@@ -667,6 +668,7 @@ public class AuthService {
             SendEmail.sendEmailValidationCode(email, activationCode, client.getPrenoms());
         } catch (MessagingException e) {
             e.printStackTrace();
+            return new ErrorResponse("email not sent", 500);
         }
 
 
@@ -775,7 +777,7 @@ public class AuthService {
 
 
         SMSapi sms = new SMSapi();
-        sms.alaSMS(phone, "Hpay: Le  code restauration de votre  mot de passe est " + activationCode + ". Ne le partargez pas. Si vous ne l'avez pas demandé veillez ignorer ce message.");
+        sms.alaSMS(loginClient.getClient().getPays().getIndicatif() + phone, "Hpay: Le  code restauration de votre  mot de passe est " + activationCode + ". Ne le partargez pas. Si vous ne l'avez pas demandé veillez ignorer ce message.");
 
         HashMap<String, Object> map = new HashMap<>();
         map.put("data", loginClient);

@@ -140,7 +140,7 @@ public class CarteClientQrService {
 
             LocalTime currentTime = LocalTime.now();
 
-            DateTimeFormatter timeFormatter = DateTimeFormatter.ofPattern("hh:mm");
+            DateTimeFormatter timeFormatter = DateTimeFormatter.ofPattern("HH:mm");
             String formattedTime = currentTime.format(timeFormatter);
 
             SendEmail.sendEmailAddCard(loginClient.getClient().getEmail(), loginClient.getClient().getPrenoms(),
@@ -233,7 +233,7 @@ public class CarteClientQrService {
 
             LocalTime currentTime = LocalTime.now();
 
-            DateTimeFormatter timeFormatter = DateTimeFormatter.ofPattern("hh:mm");
+            DateTimeFormatter timeFormatter = DateTimeFormatter.ofPattern("HH:mm");
             String formattedTime = currentTime.format(timeFormatter);
 
             SendEmail.sendEmailModifyPinCard(loginClient.getClient().getEmail(), loginClient.getClient().getPrenoms(),
@@ -277,8 +277,8 @@ public class CarteClientQrService {
 
         // Build HistoriqueCartes
         HistoriqueCartes historiqueCartes = new HistoriqueCartes();
-        historiqueCartes.setAction("Changement PIN");
-        historiqueCartes.setDetails("Changement du code pin lié à la carte");
+        historiqueCartes.setAction("Retrait");
+        historiqueCartes.setDetails("Retrait de la carte du compte du client.");
         historiqueCartes.setIp(carteClientQrDTO.getIp());
         historiqueCartes.setIdclients(loginClient.getClient().getId());
         historiqueCartes.setDateAction(LocalDateTime.now());
@@ -317,7 +317,7 @@ public class CarteClientQrService {
 
             LocalTime currentTime = LocalTime.now();
 
-            DateTimeFormatter timeFormatter = DateTimeFormatter.ofPattern("hh:mm");
+            DateTimeFormatter timeFormatter = DateTimeFormatter.ofPattern("HH:mm");
             String formattedTime = currentTime.format(timeFormatter);
 
             SendEmail.sendEmailRemoveCard(loginClient.getClient().getEmail(), loginClient.getClient().getPrenoms(),
@@ -390,19 +390,6 @@ public class CarteClientQrService {
 
             historiqueCartesRepository.save(historiqueCartes);
         }
-
-
-
-        // Save HistoriqueCartes
-        HistoriqueCartes historiqueCartes = new HistoriqueCartes();
-        historiqueCartes.setAction("Changement PIN");
-        historiqueCartes.setDetails("Changement du code pin lié à la carte");
-        historiqueCartes.setIp(carteClientQrDTO.getIp());
-        historiqueCartes.setIdclients(loginClient.getClient().getId());
-        historiqueCartes.setDateAction(LocalDateTime.now());
-        historiqueCartes.setNumCarte(existingCardClientQr.getNumCarte());
-
-        historiqueCartesRepository.save(historiqueCartes);
 
 
         HashMap<String, Object> map = new HashMap<>();

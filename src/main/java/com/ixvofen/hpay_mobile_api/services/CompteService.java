@@ -40,7 +40,7 @@ public class CompteService {
 
 
 
-    public String generateUniqueNumCompte() {
+    public synchronized String generateUniqueNumCompte() {
         String numCompte;
         boolean exists;
         do {

@@ -5,6 +5,7 @@ import com.ixvofen.hpay_mobile_api.repositories.MessageSujetRepository;
 
 import java.time.LocalDateTime;
 import java.util.List;
+import java.util.NoSuchElementException;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.data.domain.Page;
@@ -26,7 +27,7 @@ public class MessageSujetService {
     }
 
     public MessageSujet markAsRead(Long id) {
-        MessageSujet message = messageSujetRepository.findById(id).orElseThrow(() -> new RuntimeException("Message not found"));
+        MessageSujet message = messageSujetRepository.findById(id).orElseThrow(() -> new NoSuchElementException("Message not found"));
         message.setLu("1");
         message.setLuDate(LocalDateTime.now());
         return messageSujetRepository.save(message);

@@ -7,6 +7,7 @@ import com.google.zxing.qrcode.QRCodeWriter;
 
 import java.awt.image.BufferedImage;
 import java.io.IOException;
+import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
@@ -43,8 +44,9 @@ public class PhotoService {
     public String uploadClientPhoto(MultipartFile photo) throws IOException {
         String extension = StringUtils.getFilenameExtension(photo.getOriginalFilename());
         String fileName = UUID.randomUUID().toString().replace("-", "") + (extension != null ? "." + extension : "");
-        Files.copy(photo.getInputStream(), Files.createDirectories(Path.of(uploadDir)).resolve(fileName),
-                StandardCopyOption.REPLACE_EXISTING);
+        try (InputStream in = photo.getInputStream()) {
+            Files.copy(in, Files.createDirectories(Path.of(uploadDir)).resolve(fileName), StandardCopyOption.REPLACE_EXISTING);
+        }
         return photoBaseUrl + fileName;
     }
 }

@@ -7,6 +7,8 @@ import com.google.zxing.WriterException;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.util.UUID;
 
 import javax.imageio.ImageIO;
 
@@ -31,8 +33,12 @@ public class S3Service {
         ObjectMetadata metadata = new ObjectMetadata();
         metadata.setContentLength(file.getSize());
         metadata.setContentType(file.getContentType());
-        amazonS3.putObject(bucketName, file.getOriginalFilename(), file.getInputStream(), metadata);
-        return "Fichier téléchargé avec succès : " + file.getOriginalFilename();
+        // a unique key: a name already in the bucket is never overwritten
+        String key = UUID.randomUUID() + "-" + file.getOriginalFilename();
+        try (InputStream in = file.getInputStream()) {
+            amazonS3.putObject(bucketName, key, in, metadata);
+        }
+        return "Fichier téléchargé avec succès : " + key;
     }
 
     public String generateQRCodeAndUploadToS3(String text, String fileName) throws WriterException, IOException {
@@ -41,7 +47,8 @@ public class S3Service {
         ObjectMetadata metadata = new ObjectMetadata();
         metadata.setContentLength(png.size());
         metadata.setContentType("image/png");
-        amazonS3.putObject(bucketName, fileName, new ByteArrayInputStream(png.toByteArray()), metadata);
-        return amazonS3.getUrl(bucketName, fileName).toString();
+        String key = UUID.randomUUID() + "-" + fileName;
+        amazonS3.putObject(bucketName, key, new ByteArrayInputStream(png.toByteArray()), metadata);
+        return amazonS3.getUrl(bucketName, key).toString();
     }
 }

@@ -93,10 +93,16 @@ public class VirementInterneService {
             if(clientTo != null && clientTo.getValider().equals("1")){
 
                 Compte compteFrom=compteRepository.findById(virementInterneDTO.getIdCompteFrom()).orElse(null);
-                if((compteFrom != null) && (!compteFrom.getCloture().equals("1")) && (!compteFrom.getCompteSuspendu().equals("1"))){
+                if((compteFrom != null) && compteFrom.getClient().getId().equals(clientFrom.getId()) && (!compteFrom.getCloture().equals("1")) && (!compteFrom.getCompteSuspendu().equals("1"))){
 
                     Compte compteTo=compteRepository.findById(virementInterneDTO.getIdCompteTo()).orElse(null);
-                    if ((compteTo != null) && (!compteTo.getCloture().equals("1")) && (!compteTo.getCompteSuspendu().equals("1"))) {
+                    if ((compteTo != null) && compteTo.getClient().getId().equals(clientTo.getId()) && (!compteTo.getCloture().equals("1")) && (!compteTo.getCompteSuspendu().equals("1"))) {
+                       // montants positifs, et pas de débit au-delà du total vérifié
+                       if (virementInterneDTO.getTotal().signum() <= 0 || virementInterneDTO.getMontantCompteFrom().signum() <= 0
+                               || virementInterneDTO.getMontantCompteTo().signum() <= 0 || virementInterneDTO.getCadRate().signum() <= 0
+                               || virementInterneDTO.getMontantCompteFrom().compareTo(virementInterneDTO.getTotal()) > 0) {
+                           return new ErrorResponse("invalid amount", 400);
+                       }
                        if(compteFrom.getSolde().compareTo(virementInterneDTO.getTotal()) < 0){
                            return new ErrorResponse("insufficient balance",401);
                        }

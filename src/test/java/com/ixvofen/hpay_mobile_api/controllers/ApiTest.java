@@ -9,6 +9,7 @@ import com.ixvofen.hpay_mobile_api.repositories.LoginClientRepository;
 import com.ixvofen.hpay_mobile_api.repositories.PayRepository;
 import com.ixvofen.hpay_mobile_api.repositories.TypeCompteRepository;
 import com.ixvofen.hpay_mobile_api.repositories.VilleRepository;
+import com.ixvofen.hpay_mobile_api.security.JwtTokenUtil;
 import com.ixvofen.hpay_mobile_api.utils.PasswordUtils;
 
 import java.io.IOException;
@@ -27,6 +28,7 @@ import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMock
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.test.web.servlet.MockMvc;
+import org.springframework.test.web.servlet.request.RequestPostProcessor;
 
 // Base of the controller tests: the whole program against MariaDB and the stand-ins of stubs/.
 @SpringBootTest
@@ -44,6 +46,7 @@ abstract class ApiTest {
     @Autowired PayRepository payRepository;
     @Autowired VilleRepository villeRepository;
     @Autowired TypeCompteRepository typeCompteRepository;
+    @Autowired JwtTokenUtil jwtTokenUtil;
 
     static String newPhone() {
         return "07" + ThreadLocalRandom.current().nextLong(10_000_000L, 100_000_000L);
@@ -66,6 +69,14 @@ abstract class ApiTest {
         login.setActivationCode("1234");
         login.setEmailvalidate("0");
         return loginClientRepository.save(login);
+    }
+
+    // The token sign-in gives a client, sent by the app with the requests outside sign-up and sign-in
+    RequestPostProcessor token(LoginClient login) {
+        return request -> {
+            request.addHeader("Authorization", "Bearer " + jwtTokenUtil.generateToken(login.getLogin()));
+            return request;
+        };
     }
 
     Compte newCompte(Client client, long idTypeCompte, String devise, String solde) {

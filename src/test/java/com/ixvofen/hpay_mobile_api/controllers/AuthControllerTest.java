@@ -15,6 +15,11 @@ import com.ixvofen.hpay_mobile_api.entities.LoginClient;
 import com.ixvofen.hpay_mobile_api.repositories.ParrainCodeRepository;
 import com.jayway.jsonpath.JsonPath;
 
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Value;
@@ -51,6 +56,8 @@ class AuthControllerTest extends ApiTest {
         assertThat(outbox()).contains("+225" + phone, code(id));
         postJson("/api/auth/signup", signup).andExpect(status().isConflict());
         postJson("/api/auth/signup", signup.replace("\"idPays\":1", "\"idPays\":999")).andExpect(status().isConflict());
+        // a sign-in before the code is validated sends a new code
+        postJson("/api/auth/signin", signin(phone, "pw1")).andExpect(status().isOk());
 
         postJson("/api/auth/validate", "{\"idLoginClient\":" + id + ",\"activationCode\":\"x\"}").andExpect(status().isUnauthorized());
         postJson("/api/auth/validate", "{\"idLoginClient\":" + id + ",\"activationCode\":\"" + code(id) + "\"}").andExpect(status().isOk());
@@ -59,6 +66,8 @@ class AuthControllerTest extends ApiTest {
         // Hpay cash, personal account in XOF, and USD, CAD, EUR, GBP
         assertThat(jdbc.queryForList("select devise from compte where idclients = ?", String.class, validated.getClient().getId()))
                 .containsExactlyInAnyOrder("HPC", "XOF", "USD", "CAD", "EUR", "GBP");
+        // the code activates once
+        postJson("/api/auth/validate", "{\"idLoginClient\":" + id + ",\"activationCode\":\"" + code(id) + "\"}").andExpect(status().isUnauthorized());
 
         postJson("/api/auth/signin", signin(phone, "bad")).andExpect(status().isUnauthorized());
         postJson("/api/auth/signin", signin("0000", "pw1")).andExpect(status().isUnauthorized());
@@ -85,7 +94,7 @@ class AuthControllerTest extends ApiTest {
     void updateActivationCode() throws Exception {
         LoginClient login = newClient(1);
         mvc.perform(post("/api/auth/updateActivationCode/" + login.getIdLoginClient())).andExpect(status().isOk());
-        assertThat(outbox()).contains("\"to\":\"" + login.getLogin() + "\"", "est " + code(login.getIdLoginClient()) + " Ne");
+        assertThat(outbox()).contains("\"to\":\"+225" + login.getLogin() + "\"", "est " + code(login.getIdLoginClient()) + " Ne");
         mvc.perform(post("/api/auth/updateActivationCode/0")).andExpect(status().isNotFound());
     }
 
@@ -149,7 +158,7 @@ class AuthControllerTest extends ApiTest {
         String phone = newClient(1).getLogin();
         mvc.perform(get("/api/auth/passwordforgot/requestcode/" + phone)).andExpect(status().isOk());
         String code = loginClientRepository.findByLogin(phone).getActivationCode();
-        assertThat(outbox()).contains("\"to\":\"" + phone + "\"", "est " + code + ". Ne");
+        assertThat(outbox()).contains("\"to\":\"+225" + phone + "\"", "est " + code + ". Ne");
         mvc.perform(get("/api/auth/passwordforgot/requestcode/0000")).andExpect(status().isNotFound());
         mvc.perform(get("/api/auth/passwordforgot/validatecode/" + phone + "/x")).andExpect(status().isUnauthorized());
         mvc.perform(get("/api/auth/passwordforgot/validatecode/" + phone + "/" + code)).andExpect(status().isOk());
@@ -185,17 +194,25 @@ class AuthControllerTest extends ApiTest {
         mvc.perform(get("/api/auth/client/parrain/NONE")).andExpect(status().isNotFound());
     }
 
+    // the key the upload answers with
+    String upload(String name, byte[] bytes) throws Exception {
+        String message = mvc.perform(multipart("/api/auth/images/charger").file(new MockMultipartFile("file", name, "image/png", bytes)))
+                .andExpect(status().isOk()).andExpect(content().string(org.hamcrest.Matchers.endsWith(name))).andReturn().getResponse().getContentAsString();
+        return message.substring(message.indexOf(": ") + 2);
+    }
+
     @Test
     void imagesToS3() throws Exception {
-        String key = "img-" + newPhone() + ".png";
-        mvc.perform(multipart("/api/auth/images/charger").file(new MockMultipartFile("file", key, "image/png", new byte[]{1, 2, 3})))
-                .andExpect(status().isOk()).andExpect(content().string(org.hamcrest.Matchers.containsString(key)));
+        String name = "img-" + newPhone() + ".png";
+        String key = upload(name, new byte[]{1, 2, 3});
+        // a second file of the same name leaves the first one
+        upload(name, new byte[]{4});
         assertThat(amazonS3.getObject(bucket, key).getObjectContent().readAllBytes()).containsExactly(1, 2, 3);
 
         String qr = "qr-" + newPhone() + ".png";
-        mvc.perform(post("/api/auth/generate").param("text", "HPAY_1").param("fileName", qr))
-                .andExpect(content().string(org.hamcrest.Matchers.endsWith(bucket + "/" + qr)));
-        assertThat(amazonS3.getObjectMetadata(bucket, qr).getContentType()).isEqualTo("image/png");
+        String url = mvc.perform(post("/api/auth/generate").param("text", "HPAY_1").param("fileName", qr))
+                .andExpect(content().string(org.hamcrest.Matchers.endsWith("-" + qr))).andReturn().getResponse().getContentAsString();
+        assertThat(amazonS3.getObjectMetadata(bucket, url.substring(url.lastIndexOf('/') + 1)).getContentType()).isEqualTo("image/png");
     }
 
     @Test
@@ -212,5 +229,9 @@ class AuthControllerTest extends ApiTest {
     @Test
     void generateNum() throws Exception {
         mvc.perform(get("/api/auth/generate-num")).andExpect(status().isOk()).andExpect(content().string(matchesPattern("\\d{12}")));
+        // two requests at the same time get two numbers
+        Callable<String> num = () -> mvc.perform(get("/api/auth/generate-num")).andReturn().getResponse().getContentAsString();
+        List<Future<String>> nums = Executors.newFixedThreadPool(2).invokeAll(List.of(num, num));
+        assertThat(nums.get(0).get()).isNotEqualTo(nums.get(1).get());
     }
 }

@@ -13,8 +13,8 @@ import org.springframework.test.web.servlet.ResultActions;
 
 class BeneficiaireControllerTest extends ApiTest {
 
-    ResultActions postJson(String url, String body) throws Exception {
-        return mvc.perform(post(url).contentType(MediaType.APPLICATION_JSON).content(body));
+    ResultActions postJson(LoginClient login, String url, String body) throws Exception {
+        return mvc.perform(post(url).with(token(login)).contentType(MediaType.APPLICATION_JSON).content(body));
     }
 
     @Test
@@ -23,23 +23,24 @@ class BeneficiaireControllerTest extends ApiTest {
         LoginClient friend = newClient(1);
         LoginClient contact = newClient(2);
         String add = "{\"idclient\":" + client.getIdLoginClient() + ",\"idbenef\":" + friend.getIdLoginClient() + "}";
-        postJson("/api/benef/add", add).andExpect(status().isOk()).andExpect(jsonPath("$.data.data[0].id").value(friend.getClient().getId()));
-        postJson("/api/benef/add", add).andExpect(status().isNotFound()).andExpect(jsonPath("$.message").value("Already added"));
-        mvc.perform(get("/api/benef/list/" + client.getIdLoginClient())).andExpect(jsonPath("$.data.data.length()").value(1));
-        mvc.perform(get("/api/benef/list/0")).andExpect(status().isNotFound());
+        postJson(client, "/api/benef/add", add).andExpect(status().isOk()).andExpect(jsonPath("$.data.data[0].id").value(friend.getClient().getId()));
+        postJson(client, "/api/benef/add", add).andExpect(status().isNotFound()).andExpect(jsonPath("$.message").value("Already added"));
+        mvc.perform(get("/api/benef/list/" + client.getIdLoginClient()).with(token(client))).andExpect(jsonPath("$.data.data.length()").value(1));
+        mvc.perform(get("/api/benef/list/0").with(token(client))).andExpect(status().isNotFound());
 
         // phone numbers of the address book that are clients and not yet beneficiaries
-        postJson("/api/benef/incontact/list", "{\"idclient\":" + client.getIdLoginClient() + ",\"list\":[\""
+        postJson(client, "/api/benef/incontact/list", "{\"idclient\":" + client.getIdLoginClient() + ",\"list\":[\""
                 + friend.getLogin() + "\",\"" + contact.getLogin() + "\",\"0000\"]}")
                 .andExpect(jsonPath("$.data.data.length()").value(1))
                 .andExpect(jsonPath("$.data.data[0].telephone").value(contact.getLogin()));
-        postJson("/api/benef/incontact/list/add/" + client.getIdLoginClient(), "{\"beneficiaireIds\":[" + contact.getClient().getId() + "]}")
+        postJson(client, "/api/benef/incontact/list/add/" + client.getIdLoginClient(), "{\"beneficiaireIds\":[" + contact.getClient().getId() + "]}")
                 .andExpect(status().isOk()).andExpect(jsonPath("$.data.data.length()").value(2));
 
-        String remove = "{\"idclient\":\"" + client.getClient().getId() + "\",\"idbenef\":\"" + friend.getClient().getId() + "\"}";
-        postJson("/api/benef/remove", remove).andExpect(status().isOk())
+        String remove = "{\"idclient\":" + client.getClient().getId() + ",\"idbenef\":" + friend.getClient().getId() + "}";
+        postJson(client, "/api/benef/remove", remove).andExpect(status().isOk())
                 .andExpect(jsonPath("$.data.data.length()").value(1))
                 .andExpect(jsonPath("$.data.data[0].id").value(contact.getClient().getId()));
-        postJson("/api/benef/remove", remove).andExpect(status().isNotFound());
+        // the ids also as strings
+        postJson(client, "/api/benef/remove", remove.replaceAll("(\\d+)", "\"$1\"")).andExpect(status().isNotFound());
     }
 }

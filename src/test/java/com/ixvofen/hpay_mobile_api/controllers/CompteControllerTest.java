@@ -27,7 +27,7 @@ class CompteControllerTest extends ApiTest {
     }
 
     ResultActions call(String job, long id, LoginClient login, String body) throws Exception {
-        return mvc.perform(post("/api/compte/" + job + "/" + id + "/" + login.getIdLoginClient())
+        return mvc.perform(post("/api/compte/" + job + "/" + id + "/" + login.getIdLoginClient()).with(token(login))
                 .contentType(MediaType.APPLICATION_JSON).content(body));
     }
 
@@ -43,7 +43,8 @@ class CompteControllerTest extends ApiTest {
         String card = newCard("2035-01-01");
         addCard(compte, login, newCard("2020-01-01"), "1234").andExpect(jsonPath("$.message").value("Card expired"));
         addCard(compte, login, card, "9999").andExpect(jsonPath("$.message").value("not valid code pin"));
-        addCard(compte, login, card, "1234").andExpect(status().isOk()).andExpect(jsonPath("$.data.data.numCarte").value(card));
+        addCard(compte, login, card, "1234").andExpect(status().isOk()).andExpect(jsonPath("$.data.data.numCarte").value(card))
+                .andExpect(jsonPath("$.data.data.pin").doesNotExist());
         assertThat(jdbc.queryForObject("select utilisee from cartes_generees where num_carte = ?", Boolean.class, card)).isTrue();
         assertThat(outbox()).contains(card);
         addCard(newCompte(login.getClient(), 4, "EUR", "0"), login, card, "1234").andExpect(jsonPath("$.message").value("Card Dejà utilisé"));
@@ -74,13 +75,18 @@ class CompteControllerTest extends ApiTest {
         call("deleteCarte", idCarte, login, "{}").andExpect(status().isOk());
         assertThat(jdbc.queryForObject("select utilisee from cartes_generees where num_carte = ?", Boolean.class, card)).isFalse();
         call("deleteCarte", idCarte, login, "{}").andExpect(status().isNotFound());
+        assertThat(jdbc.queryForList("select action from historique_cartes where num_carte = ? order by idlog", String.class, card))
+                .containsExactly("Ajout", "Changement PIN", "Désactivation", "Activation", "Retrait");
     }
 
     @Test
     void getCompte() throws Exception {
-        Compte compte = newCompte(newClient(1).getClient(), 3, "CAD", "12.50");
-        mvc.perform(get("/api/compte/" + compte.getIdCompte())).andExpect(status().isOk())
+        LoginClient login = newClient(1);
+        Compte compte = newCompte(login.getClient(), 3, "CAD", "12.50");
+        mvc.perform(get("/api/compte/" + compte.getIdCompte()).with(token(login))).andExpect(status().isOk())
                 .andExpect(jsonPath("$.solde").value(12.5)).andExpect(jsonPath("$.numCompte").value(compte.getNumCompte()));
-        mvc.perform(get("/api/compte/0")).andExpect(status().isNotFound());
+        mvc.perform(get("/api/compte/0").with(token(login))).andExpect(status().isNotFound());
+        // without the token of sign-in
+        mvc.perform(get("/api/compte/" + compte.getIdCompte())).andExpect(status().isForbidden());
     }
 }

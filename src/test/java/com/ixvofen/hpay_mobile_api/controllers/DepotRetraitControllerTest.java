@@ -4,6 +4,7 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
 import com.ixvofen.hpay_mobile_api.entities.Compte;
+import com.ixvofen.hpay_mobile_api.entities.LoginClient;
 
 import org.junit.jupiter.api.Test;
 
@@ -19,21 +20,22 @@ class DepotRetraitControllerTest extends ApiTest {
 
     @Test
     void searchDepotsAndRetraits() throws Exception {
-        Compte compte = newCompte(newClient(1).getClient(), 3, "CAD", "0");
+        LoginClient login = newClient(1);
+        Compte compte = newCompte(login.getClient(), 3, "CAD", "0");
         insert(compte, "15", "D1", "2026-01-01 10:00:00");
         insert(compte, "15", "D2", "2026-01-05 10:00:00");
         insert(compte, "20", "R1", "2026-01-03 10:00:00");
         String params = "?idClient=" + compte.getClient().getId();
 
-        mvc.perform(get("/api/depot-retrait/search-depots" + params + "&sortDirection=DESC"))
+        mvc.perform(get("/api/depot-retrait/search-depots" + params + "&sortDirection=DESC").with(token(login)))
                 .andExpect(jsonPath("$.content.length()").value(2))
                 .andExpect(jsonPath("$.content[0].numTransaction").value("D2"))
                 .andExpect(jsonPath("$.content[0].numCompte").value(compte.getNumCompte()))
                 .andExpect(jsonPath("$.content[1].numTransaction").value("D1"));
-        mvc.perform(get("/api/depot-retrait/search-depots" + params + "&dateStart=2026-01-02T00:00:00&idCompte=" + compte.getIdCompte()))
+        mvc.perform(get("/api/depot-retrait/search-depots" + params + "&dateStart=2026-01-02T00:00:00&idCompte=" + compte.getIdCompte()).with(token(login)))
                 .andExpect(jsonPath("$.content.length()").value(1))
                 .andExpect(jsonPath("$.content[0].numTransaction").value("D2"));
-        mvc.perform(get("/api/depot-retrait/search-retraits" + params))
+        mvc.perform(get("/api/depot-retrait/search-retraits" + params).with(token(login)))
                 .andExpect(jsonPath("$.content.length()").value(1))
                 .andExpect(jsonPath("$.content[0].numTransaction").value("R1"))
                 .andExpect(jsonPath("$.content[0].total").value(51));

@@ -16,11 +16,11 @@ class ParrainageControllerTest extends ApiTest {
         LoginClient parrain = newClient(1);
         LoginClient parrainee = newClient(1);
         mvc.perform(post("/api/auth/addparrainage/" + parrainee.getLogin() + "/" + parrain.getLogin())).andExpect(status().isOk());
-        mvc.perform(get("/api/parrainages/parrain/" + parrain.getClient().getId()))
+        mvc.perform(get("/api/parrainages/parrain/" + parrain.getClient().getId()).with(token(parrain)))
                 .andExpect(jsonPath("$.length()").value(1))
                 .andExpect(jsonPath("$[0].idClient").value(parrainee.getClient().getId()))
                 .andExpect(jsonPath("$[0].telephone").value(parrainee.getLogin()))
                 .andExpect(jsonPath("$[0].parrainPaye").value("0"));
-        mvc.perform(get("/api/parrainages/parrain/" + parrainee.getClient().getId())).andExpect(jsonPath("$.length()").value(0));
+        mvc.perform(get("/api/parrainages/parrain/" + parrainee.getClient().getId()).with(token(parrainee))).andExpect(jsonPath("$.length()").value(0));
     }
 }

@@ -22,7 +22,7 @@ class PayControllerTest extends ApiTest {
         mvc.perform(get("/api/pays/search").param("pays", "Nowhere")).andExpect(status().isNotFound());
         mvc.perform(get("/api/pays/2")).andExpect(jsonPath("$.villes[?(@.ville == 'Toronto')]").exists());
         mvc.perform(get("/api/pays/0")).andExpect(status().isNotFound());
-        mvc.perform(get("/api/pays/allwithnocity")).andExpect(status().isCreated())
+        mvc.perform(get("/api/pays/allwithnocity")).andExpect(status().isOk())
                 .andExpect(jsonPath("$.data.data[?(@.paysIso == 'CIV')].pays").value("Côte d'Ivoire"))
                 .andExpect(jsonPath("$.data.data[0].villes").doesNotExist());
     }

@@ -10,7 +10,7 @@ class VilleControllerTest extends ApiTest {
 
     @Test
     void citiesOfACountry() throws Exception {
-        mvc.perform(get("/api/ville/pays/2")).andExpect(status().isCreated())
+        mvc.perform(get("/api/ville/pays/2")).andExpect(status().isOk())
                 .andExpect(jsonPath("$.data.data[*].ville").value(org.hamcrest.Matchers.containsInAnyOrder("Montréal", "Toronto")));
         mvc.perform(get("/api/ville/pays/0")).andExpect(status().isUnauthorized()).andExpect(jsonPath("$.message").value("Aucun pays"));
     }

@@ -9,6 +9,7 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 
 import com.ixvofen.hpay_mobile_api.entities.Client;
 import com.ixvofen.hpay_mobile_api.entities.Compte;
+import com.ixvofen.hpay_mobile_api.entities.LoginClient;
 import com.ixvofen.hpay_mobile_api.repositories.LimiteTransfertRepository;
 
 import java.math.BigDecimal;
@@ -31,7 +32,8 @@ class VirementInterneControllerTest extends ApiTest {
                  "deviseFrom":"CAD","deviseTo":"CAD","tauxConversion":1,"realRate":1.02,"hpayRate":1,"cadRate":1,
                  "programmer":"0","virementRaison":"test","ip":"127.0.0.1","agent":"junit"}"""
                 .formatted(from.getClient().getId(), to.getClient().getId(), from.getIdCompte(), to.getIdCompte(), montant);
-        return mvc.perform(post("/api/virement/enregistrer").contentType(MediaType.APPLICATION_JSON).content(body));
+        return mvc.perform(post("/api/virement/enregistrer").with(token(loginClientRepository.findByLogin(from.getClient().getTelephone())))
+                .contentType(MediaType.APPLICATION_JSON).content(body));
     }
 
     Compte compte(int idPays, String solde) {
@@ -74,6 +76,13 @@ class VirementInterneControllerTest extends ApiTest {
         transfer(from, to, "4000").andExpect(status().isOk());
         transfer(from, to, "4000").andExpect(status().isOk());
         transfer(from, to, "4000").andExpect(jsonPath("$.message").value("montant limite journalier depassé"));
+        transfer(from, to, "-10").andExpect(status().isBadRequest()).andExpect(jsonPath("$.message").value("invalid amount"));
+        // the account of another client named as the sender's own
+        Compte stranger = compte(1, "1000");
+        stranger.setClient(from.getClient());
+        transfer(stranger, to, "10").andExpect(jsonPath("$.message").value("compte from not found"));
+        assertThat(solde(stranger)).isEqualByComparingTo("1000");
+        assertThat(solde(to)).isEqualByComparingTo("8000");
 
         Client unvalidated = from.getClient();
         unvalidated.setValider("0");
@@ -101,14 +110,15 @@ class VirementInterneControllerTest extends ApiTest {
         transfer(from, to, "10").andExpect(status().isOk());
         transfer(from, to, "20").andExpect(status().isOk());
         String url = "/api/virement/historique?idClient=" + to.getClient().getId();
-        mvc.perform(get(url + "&sortDirection=desc")).andExpect(status().isOk())
+        LoginClient login = loginClientRepository.findByLogin(to.getClient().getTelephone());
+        mvc.perform(get(url + "&sortDirection=desc").with(token(login))).andExpect(status().isOk())
                 .andExpect(jsonPath("$.content.length()").value(2))
                 .andExpect(jsonPath("$.content[0].montant").value(20))
                 .andExpect(jsonPath("$.content[0].clientFrom.id").value(from.getClient().getId()))
                 .andExpect(jsonPath("$.content[0].compteTo.numCompte").value(to.getNumCompte()));
-        mvc.perform(get(url + "&size=1")).andExpect(jsonPath("$.content[0].montant").value(10))
+        mvc.perform(get(url + "&size=1").with(token(login))).andExpect(jsonPath("$.content[0].montant").value(10))
                 .andExpect(jsonPath("$.content.length()").value(1));
-        mvc.perform(get(url + "&startDate=" + LocalDate.now().plusDays(1) + "T00:00:00"))
+        mvc.perform(get(url + "&startDate=" + LocalDate.now().plusDays(1) + "T00:00:00").with(token(login)))
                 .andExpect(jsonPath("$.content.length()").value(0));
     }
 }
