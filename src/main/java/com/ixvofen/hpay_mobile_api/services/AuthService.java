@@ -35,7 +35,6 @@ import java.math.BigDecimal;
 import java.security.SecureRandom;
 import java.text.ParseException;
 import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -162,8 +161,7 @@ public class AuthService {
 
         parrainCode.setCodeParrainage(code);
         parrainCode.setUpdate(false);
-        LocalDateTime currentDateTime = LocalDateTime.now();
-        parrainCode.setDateCreation(currentDateTime);
+        parrainCode.setDateCreation(LocalDateTime.now());
         parrainCode.setClient(client);
 
         String QRCodeText = registrationBaseUrl + code;
@@ -243,8 +241,7 @@ public class AuthService {
 
             parrainCode.setCodeParrainage(code);
             parrainCode.setUpdate(false);
-            LocalDateTime currentDateTime = LocalDateTime.now();
-            parrainCode.setDateCreation(currentDateTime);
+            parrainCode.setDateCreation(LocalDateTime.now());
             parrainCode.setClient(loginClient.getClient());
             String QRCodeText = registrationBaseUrl + code;
             BufferedImage qrImage = photoService.generateQRCodeImage(QRCodeText);
@@ -264,8 +261,6 @@ public class AuthService {
             }
 
             Compte EURCompte = new Compte();
-            LocalDateTime currentDate = LocalDateTime.now();
-            DateTimeFormatter formatter = DateTimeFormatter.ofPattern("yyMMddHHmmssSSS");
             EURCompte.setNumCompte(compteService.generateUniqueNumCompte());
             EURCompte.setSolde(new BigDecimal("0"));
             EURCompte.setRib("#");
@@ -292,8 +287,6 @@ public class AuthService {
             }
 
             Compte USDCompte = new Compte();
-            LocalDateTime currentDate = LocalDateTime.now();
-            DateTimeFormatter formatter = DateTimeFormatter.ofPattern("yyMMddHHmmssSSS");
             USDCompte.setNumCompte(compteService.generateUniqueNumCompte());
             USDCompte.setSolde(new BigDecimal("0"));
             USDCompte.setRib("#");
@@ -319,8 +312,6 @@ public class AuthService {
             }
 
             Compte CADCompte = new Compte();
-            LocalDateTime currentDate = LocalDateTime.now();
-            DateTimeFormatter formatter = DateTimeFormatter.ofPattern("yyMMddHHmmssSSS");
             CADCompte.setNumCompte(compteService.generateUniqueNumCompte());
             CADCompte.setSolde(new BigDecimal("0"));
             CADCompte.setRib("#");
@@ -346,8 +337,6 @@ public class AuthService {
             }
 
             Compte GBPCompte = new Compte();
-            LocalDateTime currentDate = LocalDateTime.now();
-            DateTimeFormatter formatter = DateTimeFormatter.ofPattern("yyMMddHHmmssSSS");
             GBPCompte.setNumCompte(compteService.generateUniqueNumCompte());
             GBPCompte.setSolde(new BigDecimal("0"));
             GBPCompte.setRib("#");
@@ -378,8 +367,7 @@ public class AuthService {
 
         if (hashedInput.equals(loginClient.getPassword())) {
             HashMap<String, Object> map = new HashMap<>();
-            String data = "data";
-            map.put(data, loginClient);
+            map.put("data", loginClient);
             map.put("token", jwtTokenUtil.generateToken(loginClient.getLogin()));
 
             if(!loginClient.getActif().equals("1")) {
@@ -447,8 +435,6 @@ public class AuthService {
 
 
             Compte hpayCashCompte = new Compte();
-            LocalDateTime currentDate = LocalDateTime.now();
-            DateTimeFormatter formatter = DateTimeFormatter.ofPattern("yyMMddHHmmssSSS");
             hpayCashCompte.setNumCompte(compteService.generateUniqueNumCompte());
             hpayCashCompte.setSolde(new BigDecimal("0"));
             hpayCashCompte.setRib("#");
@@ -466,8 +452,6 @@ public class AuthService {
             compteRepository.save(hpayCashCompte);
 
             Compte personnalCompte = new Compte();
-            LocalDateTime newDate = LocalDateTime.now().plusSeconds(1);
-            DateTimeFormatter personnalFormatter = DateTimeFormatter.ofPattern("yyMMddHHmmssSSS");
             personnalCompte.setNumCompte(compteService.generateUniqueNumCompte());
             personnalCompte.setSolde(new BigDecimal("0"));
             personnalCompte.setRib("#");
@@ -489,8 +473,6 @@ public class AuthService {
 
             if (!contientTypeCompte(loginClient.getClient().getComptes(), 1) && !loginClient.getClient().getPays().getDevise().getDevise().equals("USD")) {
                 Compte USDCompte = new Compte();
-                LocalDateTime currentDate1 = LocalDateTime.now();
-                DateTimeFormatter formatter1 = DateTimeFormatter.ofPattern("yyMMddHHmmssSSS");
                 USDCompte.setNumCompte(compteService.generateUniqueNumCompte());
                 USDCompte.setSolde(new BigDecimal("0"));
                 USDCompte.setRib("#");
@@ -509,8 +491,6 @@ public class AuthService {
             }
             if (!contientTypeCompte(loginClient.getClient().getComptes(), 3) && !loginClient.getClient().getPays().getDevise().getDevise().equals("CAD")) {
                 Compte CADCompte = new Compte();
-                LocalDateTime currentDate2 = LocalDateTime.now();
-                DateTimeFormatter formatter2 = DateTimeFormatter.ofPattern("yyMMddHHmmssSSS");
                 CADCompte.setNumCompte(compteService.generateUniqueNumCompte());
                 CADCompte.setSolde(new BigDecimal("0"));
                 CADCompte.setRib("#");
@@ -530,8 +510,6 @@ public class AuthService {
 
             if (!contientTypeCompte(loginClient.getClient().getComptes(), 4) && !loginClient.getClient().getPays().getDevise().getDevise().equals("EUR")) {
                 Compte EURCompte = new Compte();
-                LocalDateTime currentDate3 = LocalDateTime.now();
-                DateTimeFormatter formatter3 = DateTimeFormatter.ofPattern("yyMMddHHmmssSSS");
                 EURCompte.setNumCompte(compteService.generateUniqueNumCompte());
                 EURCompte.setSolde(new BigDecimal("0"));
                 EURCompte.setRib("#");
@@ -550,8 +528,6 @@ public class AuthService {
             }
             if (!contientTypeCompte(loginClient.getClient().getComptes(), 5) && !loginClient.getClient().getPays().getDevise().getDevise().equals("GBP")) {
                 Compte GBPCompte = new Compte();
-                LocalDateTime currentDate4 = LocalDateTime.now();
-                DateTimeFormatter formatter4 = DateTimeFormatter.ofPattern("yyMMddHHmmssSSS");
                 GBPCompte.setNumCompte(compteService.generateUniqueNumCompte());
                 GBPCompte.setSolde(new BigDecimal("0"));
                 GBPCompte.setRib("#");
@@ -575,7 +551,7 @@ public class AuthService {
             client.setComptes(comptes);
             loginClient.setClient(client);
 
-            LoginClient loginClient1 = loginClientRepository.save(loginClient);
+            loginClientRepository.save(loginClient);
 
             HashMap<String, Object> map = new HashMap<>();
 
@@ -870,8 +846,8 @@ public class AuthService {
     public Object addParrainage(String parrainePhone, String parrainPhone) {
 
 
-        LoginClient loginparrain = loginClientRepository.findByUsername(parrainPhone);
-         if(loginparrain == null){
+        LoginClient loginParrain = loginClientRepository.findByUsername(parrainPhone);
+         if(loginParrain == null){
              return new ErrorResponse("parrain not found", 404);
 
          }
@@ -882,17 +858,17 @@ public class AuthService {
              return new ErrorResponse("parraine not found", 404);
          }
 
-         if(loginparrain.equals(loginParraine)){
+         if(loginParrain.equals(loginParraine)){
              return new ErrorResponse("parrainage already exist", 404);
          }
 
-         Parrainage parrainnage = parrainageRepository.findByParrainAndParrainee(loginparrain.getClient(),loginParraine.getClient());
-         if(parrainnage != null){
+         Parrainage existingParrainage = parrainageRepository.findByParrainAndParrainee(loginParrain.getClient(),loginParraine.getClient());
+         if(existingParrainage != null){
              return new ErrorResponse("parrainage already exist", 404);
          }
 
          Parrainage parrainage = new Parrainage();
-         parrainage.setParrain(loginparrain.getClient());
+         parrainage.setParrain(loginParrain.getClient());
          parrainage.setParrainee(loginParraine.getClient());
          parrainage.setParrainDetails("ras");
          parrainage.setParrainMontantPaye(0.0F);
@@ -901,7 +877,7 @@ public class AuthService {
 
 
         Client clientParraine = loginParraine.getClient();
-        clientParraine.setIdAgence(loginparrain.getClient().getIdAgence());
+        clientParraine.setIdAgence(loginParrain.getClient().getIdAgence());
         clientRepository.save(clientParraine);
 
 

@@ -131,9 +131,9 @@ public class CarteClientQrService {
         // send email to client
 
         try{
-            LocalDate currentDate1 = LocalDate.now();
-            DateTimeFormatter formatter1 = DateTimeFormatter.ofPattern("yyyy-MM-dd");
-            String formattedDate = currentDate1.format(formatter1);
+            LocalDate today = LocalDate.now();
+            DateTimeFormatter dateFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd");
+            String formattedDate = today.format(dateFormatter);
 
 
             // Obtenir l'heure actuelle
@@ -224,9 +224,9 @@ public class CarteClientQrService {
         // send email to client
 
         try{
-            LocalDate currentDate1 = LocalDate.now();
-            DateTimeFormatter formatter1 = DateTimeFormatter.ofPattern("yyyy-MM-dd");
-            String formattedDate = currentDate1.format(formatter1);
+            LocalDate today = LocalDate.now();
+            DateTimeFormatter dateFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd");
+            String formattedDate = today.format(dateFormatter);
 
 
             // Obtenir l'heure actuelle
@@ -308,9 +308,9 @@ public class CarteClientQrService {
         // send email to client
 
         try{
-            LocalDate currentDate1 = LocalDate.now();
-            DateTimeFormatter formatter1 = DateTimeFormatter.ofPattern("yyyy-MM-dd");
-            String formattedDate = currentDate1.format(formatter1);
+            LocalDate today = LocalDate.now();
+            DateTimeFormatter dateFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd");
+            String formattedDate = today.format(dateFormatter);
 
 
             // Obtenir l'heure actuelle

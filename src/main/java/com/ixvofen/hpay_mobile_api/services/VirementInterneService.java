@@ -108,7 +108,7 @@ public class VirementInterneService {
                        }
                         // verifier les montants limites
 
-                        LimiteTransfert limitetransfertGlobal = (LimiteTransfert) limiteService.findById(1).orElse(null);
+                        LimiteTransfert limitetransfertGlobal = limiteService.findById(1).orElse(null);
 
                         if (limitetransfertGlobal == null) {
                             return new ErrorResponse("Limite transfer not found",401);
@@ -190,7 +190,6 @@ public class VirementInterneService {
                         journalTransfert.setDate_action(LocalDateTime.now());
 
 
-                        journalTransfert.setUser_agent(null);
                         journalTransfert.setIp_client(virementInterneDTO.getIp());
                         journalTransfert.setUser_agent(virementInterneDTO.getAgent());
 
@@ -218,15 +217,15 @@ public class VirementInterneService {
                         // envoyer un mail
 
                         // Récupérer l'heure actuelle
-                        LocalTime now1 = LocalTime.now();
+                        LocalTime currentTime = LocalTime.now();
 
                         // Créer un formateur pour afficher seulement les heures, minutes et secondes
-                        DateTimeFormatter formatter1 = DateTimeFormatter.ofPattern("HH:mm:ss");
+                        DateTimeFormatter timeFormatter = DateTimeFormatter.ofPattern("HH:mm:ss");
 
                         if(!clientFrom.getId().equals(clientTo.getId()))
                         {
                             try {
-                                SendEmail.sendEmailTransfertToClientFrom(clientFrom.getEmail(), clientTo.getPrenoms(), clientFrom.getPrenoms(), virementInterneDTO.getMontantCompteFrom().toString(), virementInterneDTO.getDeviseFrom(), LocalDate.now(), virementInterne.getVirementInterneCode(),now1.format(formatter1));
+                                SendEmail.sendEmailTransfertToClientFrom(clientFrom.getEmail(), clientTo.getPrenoms(), clientFrom.getPrenoms(), virementInterneDTO.getMontantCompteFrom().toString(), virementInterneDTO.getDeviseFrom(), LocalDate.now(), virementInterne.getVirementInterneCode(),currentTime.format(timeFormatter));
                             } catch (MessagingException e) {
                                 e.printStackTrace();
                             }
@@ -235,7 +234,7 @@ public class VirementInterneService {
                         if(!clientFrom.getId().equals(clientTo.getId()))
                         {
                             try {
-                                SendEmail.sendEmailTransfertToClientTo(clientTo.getEmail(), clientTo.getPrenoms(), clientFrom.getPrenoms(), virementInterneDTO.getMontantCompteTo().toString(), virementInterneDTO.getDeviseTo(), LocalDate.now(), virementInterne.getVirementInterneCode(), now1.format(formatter1));
+                                SendEmail.sendEmailTransfertToClientTo(clientTo.getEmail(), clientTo.getPrenoms(), clientFrom.getPrenoms(), virementInterneDTO.getMontantCompteTo().toString(), virementInterneDTO.getDeviseTo(), LocalDate.now(), virementInterne.getVirementInterneCode(), currentTime.format(timeFormatter));
                             } catch (MessagingException e) {
                                 e.printStackTrace();
                             }
@@ -244,8 +243,8 @@ public class VirementInterneService {
                         // envoyer un sms
 
                         SMSapi sms=new SMSapi();
-                        sms.alaSMS(clientFrom.getPays().getIndicatif()+clientFrom.getTelephone(),"Hpay: vous avez transferé "+virementInterneDTO.getMontantCompteFrom().toString()+" "+virementInterne.getDeviseFrom()+" à "+clientTo.getPrenoms()+" le "+LocalDate.now().toString()+" à "+now1.format(formatter1)+". Code:" + virementInterne.getVirementInterneCode());
-                        sms.alaSMS(clientTo.getPays().getIndicatif()+clientTo.getTelephone(),"Hpay: vous avez reçu "+virementInterneDTO.getMontantCompteTo().toString()+" "+virementInterne.getDeviseTo()+" de "+clientFrom.getPrenoms()+" le "+LocalDate.now().toString()+" à "+now1.format(formatter1)+". Code: " + virementInterne.getVirementInterneCode());
+                        sms.alaSMS(clientFrom.getPays().getIndicatif()+clientFrom.getTelephone(),"Hpay: vous avez transferé "+virementInterneDTO.getMontantCompteFrom().toString()+" "+virementInterne.getDeviseFrom()+" à "+clientTo.getPrenoms()+" le "+LocalDate.now().toString()+" à "+currentTime.format(timeFormatter)+". Code:" + virementInterne.getVirementInterneCode());
+                        sms.alaSMS(clientTo.getPays().getIndicatif()+clientTo.getTelephone(),"Hpay: vous avez reçu "+virementInterneDTO.getMontantCompteTo().toString()+" "+virementInterne.getDeviseTo()+" de "+clientFrom.getPrenoms()+" le "+LocalDate.now().toString()+" à "+currentTime.format(timeFormatter)+". Code: " + virementInterne.getVirementInterneCode());
 
                         HashMap<String, Object> map = new HashMap<>();
                         map.put("data", virementInterne);
