@@ -236,7 +236,7 @@ System.out.println("iccciiii");
 
 
     @GetMapping("passwordforgot/requestcode/{userName}")
-    public Object getClientById(@PathVariable String userName) {
+    public Object requestPasswordForgotCode(@PathVariable String userName) {
         Object response = authService.passwordforgetRequest(userName);
         if (response instanceof SuccessResponse) {
             return ResponseEntity.status(HttpStatus.OK).body(response);
@@ -247,7 +247,7 @@ System.out.println("iccciiii");
         return ResponseEntity.status(HttpStatus.BAD_REQUEST).body(new ErrorResponse("Unknown error", 400));
     }
     @GetMapping("passwordforgot/validatecode/{phone}/{code}")
-    public Object requestPasswordForget(@PathVariable String phone, @PathVariable String code) {
+    public Object validatePasswordForgotCode(@PathVariable String phone, @PathVariable String code) {
         Object response = authService.validatePasswordForgotCode(phone, code);
         if (response instanceof SuccessResponse) {
             return ResponseEntity.status(HttpStatus.OK).body(response);
@@ -296,7 +296,7 @@ System.out.println("iccciiii");
     }
 
     @PostMapping("addparrainage/{phoneparainee}/{phoneparain}")
-    public Object addParrairage(@PathVariable String phoneparainee,@PathVariable String phoneparain) {
+    public Object addParrainage(@PathVariable String phoneparainee,@PathVariable String phoneparain) {
         Object response = authService.addParrainage(phoneparainee,phoneparain);
         if (response instanceof SuccessResponse) {
             return ResponseEntity.status(HttpStatus.OK).body(response);
@@ -368,7 +368,7 @@ System.out.println("iccciiii");
 
 
     @PostMapping("/sendEmail/confirm/account")
-    public ResponseEntity<Object> AccountCreatedConfirm(@RequestBody LoginClientValidationRequest request) {
+    public ResponseEntity<Object> accountCreatedConfirm(@RequestBody LoginClientValidationRequest request) {
         Object response = authService.accountCreatedConfirm(request.getIdLoginClient());
         if (response instanceof SuccessResponse) {
             return ResponseEntity.status(HttpStatus.OK).body(response);

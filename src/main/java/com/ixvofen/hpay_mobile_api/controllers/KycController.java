@@ -77,8 +77,7 @@ public class KycController {
 
                 if (response instanceof SuccessResponse) {
                         return ResponseEntity.status(HttpStatus.OK.value()).body(response);
-                } else if (response instanceof ErrorResponse) {
-                        ErrorResponse errorResponse = (ErrorResponse) response;
+                } else if (response instanceof ErrorResponse errorResponse) {
                         return ResponseEntity.status(errorResponse.getStatusCode()).body(errorResponse);
                 }
 
@@ -87,19 +86,17 @@ public class KycController {
         }
 
         @PostMapping("/updateStatus")
-        public Object updateEmail(@RequestBody Map<String, Object> userData) {
+        public Object updateKycStatus(@RequestBody Map<String, Object> userData) {
                 Long idClient = Long.valueOf((String) userData.get("idClient"));
                 String status = (String) userData.get("status");
                 System.out.println(status);
                 System.out.println(idClient);
 
-                Object response = kycService.UpdateKycStatus(idClient, status);
+                Object response = kycService.updateKycStatus(idClient, status);
 
                 if (response instanceof SuccessResponse) {
                         return ResponseEntity.status(HttpStatus.OK.value()).body(response);
-                } else if (response instanceof ErrorResponse) {
-                        ErrorResponse errorResponse = (ErrorResponse) response;
-
+                } else if (response instanceof ErrorResponse errorResponse) {
                         return ResponseEntity.status(errorResponse.getStatusCode()).body(errorResponse);
                 }
 

@@ -13,8 +13,8 @@ import org.springframework.stereotype.Repository;
 
 @Repository
 public interface DepotRetraitRepository extends JpaRepository<DepotRetrait, Integer> {
-    List<DepotRetrait> findByIdClients(Integer sender);
-    List<DepotRetrait> findByIdCompte(Integer senderInfo);
+    List<DepotRetrait> findByIdClients(Integer idClients);
+    List<DepotRetrait> findByIdCompte(Integer idCompte);
     List<DepotRetrait> findByNumTransaction(String numTransaction);
 
 

@@ -34,7 +34,7 @@ public class BeneficiaireService {
 
 
     @Transactional
-    public Object AddBenef(Long idClient, Long idBeneficiaire) {
+    public Object addBenef(Long idClient, Long idBeneficiaire) {
         LoginClient loginClient = loginClientRepository.findById(idClient).orElse(null);
         LoginClient loginBeneficiaire = loginClientRepository.findById(idBeneficiaire).orElse(null);
         Date currentDate = new Date();

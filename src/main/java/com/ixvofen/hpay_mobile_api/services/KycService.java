@@ -82,7 +82,7 @@ public class KycService {
     }
 
     @Transactional
-    public Object UpdateKycStatus(Long idClient, String status) {
+    public Object updateKycStatus(Long idClient, String status) {
         LoginClient loginClient = loginClientRepository.findById(idClient).orElse(null);
         if (loginClient == null) {
             return new ErrorResponse("Client not found", 404);
