@@ -28,10 +28,10 @@ public class BeneficiaireController {
 
     @PostMapping("/add")
     public ResponseEntity<Object> addBenef(@RequestBody Map<String, Object> requestData) {
-        Long idClient = (long) ((Integer) requestData.get("idclient")).intValue();
-        Long idBeneficiaire = (long) ((Integer) requestData.get("idbenef")).intValue();
+        Long idClient = ((Integer) requestData.get("idclient")).longValue();
+        Long idBeneficiaire = ((Integer) requestData.get("idbenef")).longValue();
 
-        Object response = beneficiaireService.AddBenef(idClient, idBeneficiaire);
+        Object response = beneficiaireService.addBenef(idClient, idBeneficiaire);
         if (response instanceof SuccessResponse) {
             return ResponseEntity.status(HttpStatus.OK).body(response);
         } else if (response instanceof ErrorResponse errorResponse) {
@@ -70,7 +70,7 @@ public class BeneficiaireController {
 
     @PostMapping("/incontact/list")
     public ResponseEntity<Object> getNoInBeneficiaire(@RequestBody Map<String, Object> requestData) {
-        Long idClient = (long) ((Integer) requestData.get("idclient")).intValue();
+        Long idClient = ((Integer) requestData.get("idclient")).longValue();
         List<String> listNumeros = new ArrayList<>((Collection<? extends String>) requestData.get("list"));
 
         Object response = beneficiaireService.getContactsClient(idClient, listNumeros);

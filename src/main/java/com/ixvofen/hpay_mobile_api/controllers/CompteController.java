@@ -40,8 +40,7 @@ public class CompteController {
 
         if (response instanceof SuccessResponse) {
             return ResponseEntity.status(HttpStatus.OK.value()).body(response);
-        } else if (response instanceof ErrorResponse) {
-            ErrorResponse errorResponse = (ErrorResponse) response;
+        } else if (response instanceof ErrorResponse errorResponse) {
             return ResponseEntity.status(errorResponse.getStatusCode()).body(errorResponse);
         }
 
@@ -59,8 +58,7 @@ public class CompteController {
 
         if (response instanceof SuccessResponse) {
             return ResponseEntity.status(HttpStatus.OK.value()).body(response);
-        } else if (response instanceof ErrorResponse) {
-            ErrorResponse errorResponse = (ErrorResponse) response;
+        } else if (response instanceof ErrorResponse errorResponse) {
             return ResponseEntity.status(errorResponse.getStatusCode()).body(errorResponse);
         }
 
@@ -78,8 +76,7 @@ public class CompteController {
 
         if (response instanceof SuccessResponse) {
             return ResponseEntity.status(HttpStatus.OK.value()).body(response);
-        } else if (response instanceof ErrorResponse) {
-            ErrorResponse errorResponse = (ErrorResponse) response;
+        } else if (response instanceof ErrorResponse errorResponse) {
             return ResponseEntity.status(errorResponse.getStatusCode()).body(errorResponse);
         }
 
@@ -94,8 +91,7 @@ public class CompteController {
 
         if (response instanceof SuccessResponse) {
             return ResponseEntity.status(HttpStatus.OK.value()).body(response);
-        } else if (response instanceof ErrorResponse) {
-            ErrorResponse errorResponse = (ErrorResponse) response;
+        } else if (response instanceof ErrorResponse errorResponse) {
             return ResponseEntity.status(errorResponse.getStatusCode()).body(errorResponse);
         }
 

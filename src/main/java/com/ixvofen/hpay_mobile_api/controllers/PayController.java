@@ -79,9 +79,7 @@ public class PayController {
         if (response instanceof SuccessResponse) {
 
             return ResponseEntity.status(HttpStatus.OK.value()).body(response);
-        } else if (response instanceof ErrorResponse) {
-            ErrorResponse errorResponse = (ErrorResponse) response;
-
+        } else if (response instanceof ErrorResponse errorResponse) {
             return ResponseEntity.status(errorResponse.getStatusCode()).body(errorResponse);
         }
 

@@ -27,9 +27,7 @@ public class VilleController {
         if (response instanceof SuccessResponse) {
 
             return ResponseEntity.status(HttpStatus.OK.value()).body(response);
-        } else if (response instanceof ErrorResponse) {
-            ErrorResponse errorResponse = (ErrorResponse) response;
-
+        } else if (response instanceof ErrorResponse errorResponse) {
             return ResponseEntity.status(errorResponse.getStatusCode()).body(errorResponse);
         }
 

@@ -33,8 +33,7 @@ public class VirementInterneController {
 
         if (response instanceof SuccessResponse) {
             return ResponseEntity.status(HttpStatus.OK.value()).body(response);
-        } else if (response instanceof ErrorResponse) {
-            ErrorResponse errorResponse = (ErrorResponse) response;
+        } else if (response instanceof ErrorResponse errorResponse) {
             return ResponseEntity.status(errorResponse.getStatusCode()).body(errorResponse);
         }
 
